@@ -123,6 +123,14 @@ public class Main1Test {
 		for (int i = 0; i < 20; i++) pulsar(R.id.Buttonmenos);
 		assertTrue(view.width > 128 && view.height > 122);
 		assertTrue(view.width * 0.9 <= 128 || view.height * 0.9 <= 122);
+		for (int i = 0; i < 20; i++) pulsar(R.id.Buttonmas_x);
+		assertTrue(view.width < 480 && view.width * 1.1 >= 480);
+		for (int i = 0; i < 20; i++) pulsar(R.id.Buttonmenos_x);
+		assertTrue(view.width > 128 && view.width * 0.9 <= 128);
+		for (int i = 0; i < 20; i++) pulsar(R.id.Buttonmas_y);
+		assertTrue(view.height < 457.5 && view.height * 1.1 >= 457.5);
+		for (int i = 0; i < 20; i++) pulsar(R.id.Buttonmenos_y);
+		assertTrue(view.height > 122 && view.height * 0.9 <= 122);
 	}
 
 	@Test
