@@ -65,7 +65,7 @@ protected void onPause(){
 super.onPause();
 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 SharedPreferences.Editor editor = prefs.edit();
-// Saved as an index, not a tag, because tabs 3 to 6 all use TAG_OPTIONS.
+// Saved as an index, not a tag.
 int currentTab = mTabHost.getCurrentTab();
 editor.putInt(PREF_STICKY_TAB, currentTab);
 // commit writes before returning, so the index is stored by the time onPause ends.
@@ -117,22 +117,22 @@ private void añadirTab1() {
 	}
 	private void añadirTab4() {
 		Intent intent = new Intent(this, GaleriaActivity4.class);
-		// Same tag as tab 3, so tabs are told apart only by index.
-		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS);
+		// Each tab needs its own tag: TabHost keeps the tab's activity under it.
+		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS + 4);
 		spec.setIndicator(mResources.getString(R.string.tab4));
 		spec.setContent(intent);
 		mTabHost.addTab(spec);
 	}
 	private void añadirTab5() {
 		Intent intent = new Intent(this, GaleriaActivity5.class);
-		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS);
+		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS + 5);
 		spec.setIndicator(mResources.getString(R.string.tab5));
 		spec.setContent(intent);
 		mTabHost.addTab(spec);
 	}
 	private void añadirTab6() {
 		Intent intent = new Intent(this, GaleriaActivity6.class);
-		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS);
+		TabHost.TabSpec spec = mTabHost.newTabSpec(TAG_OPTIONS + 6);
 		spec.setIndicator(mResources.getString(R.string.tab6));
 		spec.setContent(intent);
 		mTabHost.addTab(spec);
