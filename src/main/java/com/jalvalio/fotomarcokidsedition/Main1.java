@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -42,19 +41,19 @@ super.onCreate(savedInstanceState);
     anchoScreen =    dm.widthPixels ;                                            
     altoScreen =    dm.heightPixels;                                             
 	mgameview = new GameView(this);                                     
-	FrameLayout mfrlyt =  (FrameLayout)findViewById (R.id.frmlytgameview);  
+	FrameLayout mfrlyt =  findViewById(R.id.frmlytgameview);  
     // Full width and 65% of the screen height, e.g. 520 px on an 800 px display.
-    mfrlyt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)((double)altoScreen*0.65)));
+    mfrlyt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(altoScreen*0.65)));
     mfrlyt.addView(mgameview);                                          
-	((Button)findViewById(R.id.Buttongirarizq) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttongirarder ) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmas) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmenos ) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmas_x) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmenos_x ) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmas_y) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttonmenos_y ) ).setOnClickListener(this);          
-	((Button)findViewById(R.id.Buttoncamara ) ).setOnClickListener(this); 
+	findViewById(R.id.Buttongirarizq).setOnClickListener(this);          
+	findViewById(R.id.Buttongirarder).setOnClickListener(this);          
+	findViewById(R.id.Buttonmas).setOnClickListener(this);          
+	findViewById(R.id.Buttonmenos).setOnClickListener(this);          
+	findViewById(R.id.Buttonmas_x).setOnClickListener(this);          
+	findViewById(R.id.Buttonmenos_x).setOnClickListener(this);          
+	findViewById(R.id.Buttonmas_y).setOnClickListener(this);          
+	findViewById(R.id.Buttonmenos_y).setOnClickListener(this);          
+	findViewById(R.id.Buttoncamara).setOnClickListener(this); 
     
 }                                                                       
 
