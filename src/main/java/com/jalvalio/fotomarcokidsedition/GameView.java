@@ -142,7 +142,7 @@ return true;
 		    // Wider-than-tall images fit the width first; square or tall ones fit the height
 		    // first. E.g. 1600x1200 in a 480x300 view gives 480x360, which is too tall, so it
 		    // becomes 400x300.
-		    if (((double)anchofoto/(double)altofoto)>1)//normal
+		    if (((double)anchofoto/altofoto)>1)//normal
 		    {
 		    	anchofotoscledd =  anchoview; 
 			    altofotoscledd  =  anchofotoscledd*altofoto/anchofoto; 
@@ -211,11 +211,11 @@ return true;
    * top-left corner.
    */
   public void isclickMas() {                 
-	if ( ((double)width * 1.1) <  ((double)anchoview * 1.5)  && ((double)height * 1.1) <  ((double)altoview * 1.5) ){                           
+	if ( (width * 1.1) <  (anchoview * 1.5)  && (height * 1.1) <  (altoview * 1.5) ){                           
 	 // The casts truncate. A width of 100 becomes 110 after one grow, then 99 after one shrink, so
 	 // steps are not exactly reversible.
-	 width    =  (int)((double)width  * 1.1);                         
-	 height   =  (int)((double)height * 1.1);                                  
+	 width    =  (int)(width * 1.1);                         
+	 height   =  (int)(height * 1.1);                                  
 	 bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);   
 	}                                              
   }                                                
@@ -223,9 +223,9 @@ return true;
    * Shrinks both axes by 10%, only while both stay above 0.4x the view.
    */
   public void isclickMenos() {                      
-  	if (  ((double)width  * 0.9) >  ((double)anchoview * 0.4) && ((double)height * 0.9) >  ((double)altoview * 0.4) ){ 
-	 width    =  (int)((double)width   * 0.9);                         
-	 height   =  (int)((double)height  * 0.9);                                     
+  	if (  (width * 0.9) >  (anchoview * 0.4) && (height * 0.9) >  (altoview * 0.4) ){ 
+	 width    =  (int)(width * 0.9);                         
+	 height   =  (int)(height * 0.9);                                     
 	 bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);                                                                      
 	}                                               
   }                                                  
@@ -233,26 +233,26 @@ return true;
    * Single-axis versions of the same bounds. They change the frame's aspect ratio.
    */
   public void isclickMasX() {                        
-	if (((double)width * 1.1) < ((double)anchoview * 1.5)){ 
-	 width  =  (int)((double)width * 1.1);                                                              
+	if ((width * 1.1) < (anchoview * 1.5)){ 
+	 width  =  (int)(width * 1.1);                                                              
 	 bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);                                                                                                     
 	}                                                  
   }                                                    
   public void isclickMenosX() {                        
-	if (((double)width * 0.9) > ((double)anchoview * 0.4) ){               
-	 width  =  (int)((double)width * 0.9);                                                                     
+	if ((width * 0.9) > (anchoview * 0.4) ){               
+	 width  =  (int)(width * 0.9);                                                                     
 	 bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);                                                                              
 	}                                                  
   }                                                    
   public void isclickMasY() {                    
-	if (((double)height * 1.1) < ((double)altoview * 1.5) ){               
-	 height  =  (int)((double)height * 1.1);                                                                  
+	if ((height * 1.1) < (altoview * 1.5) ){               
+	 height  =  (int)(height * 1.1);                                                                  
 	 bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);                                                                                         
 	}                                                  
   }                                                    
   public void isclickMenosY() {                           
-	 if (((double)height * 0.9) > ((double)altoview * 0.4) ){                                      
-	   height  =  (int)((double)height * 0.9);                                                                            
+	 if ((height * 0.9) > (altoview * 0.4) ){                                      
+	   height  =  (int)(height * 0.9);                                                                            
 	   bmp = Bitmap.createScaledBitmap(bmpOrig,width,height,false);				                                             
 	 }                                              
   }
@@ -277,31 +277,31 @@ return true;
 	 double prop = 1; int margenx; int margeny; int anchorect; int altorect; 
      // prop fits width x height inside the screen, keeping aspect. E.g. a 400x300 frame on a
      // 480x800 screen gives prop 1.2, a 480x360 frame, margenx 0 and margeny 220.
-     if (((double)width/(double)height)>1){
-		  prop = (double)Main1.anchoScreen/(double)width;
-		  if (((double)Main1.anchoScreen/(double)Main1.altoScreen)>((double)width/(double)height)){
-			  prop = (double)Main1.altoScreen/(double)height;	   
+     if (((double)width/height)>1){
+		  prop = (double)Main1.anchoScreen/width;
+		  if (((double)Main1.anchoScreen/Main1.altoScreen)>((double)width/height)){
+			  prop = (double)Main1.altoScreen/height;	   
 		  }
 	 }else{
-		  prop = (double)Main1.altoScreen/(double)height;
-		  if(((double)Main1.anchoScreen/(double)Main1.altoScreen)<((double)width/(double)height)){
-			  prop = (double)Main1.anchoScreen/(double)width;   
+		  prop = (double)Main1.altoScreen/height;
+		  if(((double)Main1.anchoScreen/Main1.altoScreen)<((double)width/height)){
+			  prop = (double)Main1.anchoScreen/width;   
 		  }
 	 }
- margenx = (int)(( (double)Main1.anchoScreen - ((double)width * prop))/2);
- margeny = (int)(( (double)Main1.altoScreen - ((double)height * prop))/2);
+ margenx = (int)(( Main1.anchoScreen - (width * prop))/2);
+ margeny = (int)(( Main1.altoScreen - (height * prop))/2);
 
 	// giro never reaches ±360, so only 0 means unrotated. Scaling here is filtered (true), unlike
 	// on screen.
-	if ((int)(giro%360) == 0){ 
-     fotoscaledShot =Bitmap.createScaledBitmap(Camera.bitmap,(int)((double)anchofotoscled * prop),(int)((double)altofotoscled * prop),true);
+	if ((giro%360) == 0){ 
+     fotoscaledShot =Bitmap.createScaledBitmap(Camera.bitmap,(int)(anchofotoscled * prop),(int)(altofotoscled * prop),true);
      } else {  
          Matrix mat1 = new Matrix();                                  
          mat1.postRotate(giro); 
          // Rotate first, then scale to the on-screen photo size times prop. anchofotoscled already
          // holds the rotated size from the last escalarfoto call.
          fotoscaledShot = Bitmap.createBitmap(Camera.bitmap, 0, 0, Camera.bitmap.getWidth(), Camera.bitmap.getHeight(), mat1, true);
-         fotoscaledShot =Bitmap.createScaledBitmap(fotoscaledShot,(int)((double)anchofotoscled * prop),(int)((double)altofotoscled * prop),true);	
+         fotoscaledShot =Bitmap.createScaledBitmap(fotoscaledShot,(int)(anchofotoscled * prop),(int)(altofotoscled * prop),true);	
      }
 	 // Frame offset from the photo's top-left on screen. posx is where the photo's left edge lands
 	 // in the capture, e.g. x1 30, prop 1.2 and margenx 0 give posx -36.
@@ -333,7 +333,7 @@ return true;
 	}
     	 // The frame is rescaled from bmpOrig at the final size and drawn last, at the margins, so
     	 // it covers the photo.
-    	 bmpShot  = Bitmap.createScaledBitmap(bmpOrig,(int)((double)width * prop),(int)((double)height * prop),true);
+    	 bmpShot  = Bitmap.createScaledBitmap(bmpOrig,(int)(width * prop),(int)(height * prop),true);
  	if ( bmpShot != null){	
      canvas1.drawBitmap (bmpShot ,margenx,margeny, null);
      bmpShot.recycle();
