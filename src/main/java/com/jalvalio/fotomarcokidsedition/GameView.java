@@ -52,7 +52,6 @@ public class GameView   extends SurfaceView	        {
 	 * than by one view.
 	 */
 	static  Bitmap fotofinal ;       
-    private GameView view;
 	
 	
 
@@ -61,7 +60,6 @@ public class GameView   extends SurfaceView	        {
    
     options.inPurgeable=true; 	// <- can be reclaimed if system memory becomes low
     options.inInputShareable=true;  
-	view = this;
 	    
 //holder == App de Surface   ----------------------------------------------
     holder.addCallback(new SurfaceHolder.Callback() {                     
@@ -74,8 +72,8 @@ public class GameView   extends SurfaceView	        {
 			// The view size is read here because getWidth/getHeight are 0 before layout.
 			// escalarfoto needs anchoview/altoview and bmpOrig set before it runs.
 			bmpOrig  =     BitmapFactory.decodeResource(getResources(),Tabs.idfoto    ,options);
-            anchoview	     =view.getWidth();                                        
-			altoview	     =view.getHeight();                                       
+            anchoview	     =getWidth();                                        
+			altoview	     =getHeight();                                       
 			giro        = 0;                                                          
 			// vez 1 stores the photo size and centres the photo; vez 2 sets the frame's
 			// width/height and centres the frame.
