@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's jobs, through Main1's buttons and touches on its GameView (320x305 here). */
+/** What the editor does, through Main1's buttons and touches on its GameView (320x305 here). */
 @RunWith(RobolectricTestRunner.class)
 public class Main1Test {
 	private Main1 main1;
